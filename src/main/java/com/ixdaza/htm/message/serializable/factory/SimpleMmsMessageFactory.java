@@ -7,6 +7,7 @@ import com.ixdaza.htm.message.serializable.mms.MmsOnlyMobile;
 import com.ixdaza.htm.message.serializable.mms.MmsRequest;
 import com.ixdaza.htm.message.serializable.util.FileUtil;
 import com.ixdaza.htm.message.serializable.util.PropertiesUtil;
+import com.ixdaza.htm.message.serializable.util.RequestUtil;
 import com.ixdaza.htm.message.serializable.util.SignUtil;
 
 import java.util.HashMap;
@@ -189,7 +190,7 @@ public class SimpleMmsMessageFactory implements MessageFactory {
 
     @Override
     public String send() {
-        return null;
+        return RequestUtil.getInstance(PropertiesUtil.getUrl()).send(getMessage(), mmsRequest.getMethod());
     }
 
 }

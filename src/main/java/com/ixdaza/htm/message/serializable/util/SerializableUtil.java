@@ -7,6 +7,7 @@ import com.dyuproject.protostuff.runtime.RuntimeSchema;
 import com.ixdaza.htm.message.serializable.MessageRequest;
 import com.ixdaza.htm.message.serializable.mms.MmsRequest;
 import com.ixdaza.htm.message.serializable.sms.SmsRequest;
+import net.iharder.Base64;
 
 /**
  * 序列化/反序列化工具类
