@@ -16,15 +16,13 @@ import java.util.Map;
 
 /**
  * 彩信消息请求工厂。
- * <p>每次调用getFactory都会重新创建其中的mms request。</p>
+ * <p>每次调用getFactory都会创建新的工厂及其mms request。</p>
  */
 public class SimpleMmsMessageFactory implements MessageFactory {
     /**
-     * One shared instance serves all callers, and the request sits in a static field, so every
-     * holder of the factory builds into the same request.
+     * 本工厂的彩信请求，每个工厂各有一个
      */
-    private static SimpleMmsMessageFactory factory = null;
-    private static MmsRequest mmsRequest;
+    private MmsRequest mmsRequest;
 
     /**
      * 私有构造函数，通过getFactory获取实例
@@ -42,14 +40,10 @@ public class SimpleMmsMessageFactory implements MessageFactory {
      * @return 彩信消息工厂
      */
     public static SimpleMmsMessageFactory getFactory(String channel, String corporationCode, String businessName) {
-        // The factory object is created once and reused; only the request below is replaced on
-        // each call.
-        if (factory == null) {
-            factory = new SimpleMmsMessageFactory();
-        }
-        // Each call discards the previous request and its messages, so a factory reference
-        // obtained earlier now adds to this new request.
-        mmsRequest = new MmsRequest();
+        // 每次调用新建工厂与请求，不同调用者互不影响
+        SimpleMmsMessageFactory factory = new SimpleMmsMessageFactory();
+        MmsRequest mmsRequest = new MmsRequest();
+        factory.mmsRequest = mmsRequest;
         mmsRequest.setMethod(Method.METHOD_SEND_MMS);
         mmsRequest.setChannel(channel);
         mmsRequest.setCorporationCode(corporationCode);

@@ -6,6 +6,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.util.UUID;
 
 import javax.servlet.http.HttpServletRequest;
 import net.iharder.Base64;
@@ -13,7 +15,7 @@ import net.iharder.Base64;
 public class FileUtil {
 
     /**
-     * Returns the file's bytes as Base64 text; read errors are printed, not thrown.
+     * 返回文件内容的Base64文本，读取失败时抛出UncheckedIOException
      */
     public static String toBase64(String path) {
         InputStream is = null;
@@ -23,10 +25,12 @@ public class FileUtil {
             data = new byte[is.available()];
             is.read(data);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         } finally {
             try {
-                is.close();
+                if (is != null) {
+                    is.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -36,14 +40,11 @@ public class FileUtil {
     }
 
     /**
-     * Writes the decoded data to temp/<millis>.png under the web app's real path and returns that
-     * path. The path is returned even when the write failed, so the file may be missing or empty.
+     * 把解码后的图片写入网站目录下的temp/<毫秒数>_<UUID>.png，返回其路径；写入失败时返回null
      */
     public static String toPhotoFile(String base64Data, HttpServletRequest httpRequest) {
         String filePath = httpRequest.getSession().getServletContext().getRealPath("temp");
-        // Two calls in the same millisecond get the same name, and the second call overwrites the
-        // first file.
-        String fileName = System.currentTimeMillis() + ".png";
+        String fileName = System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png";
         File file = new File(filePath);
         if(!file.exists()) {
             file.mkdirs();
@@ -66,6 +67,7 @@ public class FileUtil {
         } catch (IOException e) {
             e.printStackTrace();
             System.out.println("=============二维码图片文件写入失败==============");
+            return null;
         } finally {
             try {
                 if (os != null) {
@@ -80,12 +82,11 @@ public class FileUtil {
     }
 
     /**
-     * Works like toPhotoFile but with an .amr name, and the same same-millisecond overwrite
-     * applies.
+     * 同toPhotoFile，写入.amr音频文件
      */
     public static String toSoundFile(String base64Data, HttpServletRequest httpRequest) {
         String filePath = httpRequest.getSession().getServletContext().getRealPath("temp");
-        String fileName = System.currentTimeMillis() + ".amr";
+        String fileName = System.currentTimeMillis() + "_" + UUID.randomUUID() + ".amr";
         File file = new File(filePath);
         if(!file.exists()) {
             file.mkdirs();
@@ -106,6 +107,7 @@ public class FileUtil {
         } catch (IOException e) {
             e.printStackTrace();
             System.out.println("=============二维码声音文件写入失败==============");
+            return null;
         } finally {
             try {
                 if (os != null) {

@@ -22,8 +22,9 @@ public class RequestUtil {
     }
 
     public String send(MessageRequest request, String method) {
-        httpRequest.form("method", method);
-        httpRequest.form("params", SerializableUtil.serialize(request));
+        // 覆盖上次发送的表单值，同一实例可重复发送
+        httpRequest.form("method", method, true);
+        httpRequest.form("params", SerializableUtil.serialize(request), true);
         HttpResponse response = httpRequest.send();
         // The request's messages are emptied once the response arrives, so resending needs the
         // messages added again. If send throws, the list is kept.

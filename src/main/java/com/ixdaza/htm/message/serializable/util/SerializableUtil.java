@@ -62,8 +62,7 @@ public class SerializableUtil {
     }
 
     /**
-     * Bad Base64 returns null, and a failure while merging returns a partly filled request. Both
-     * are printed, not thrown.
+     * 解码或合并失败时打印错误并返回null
      */
     private static SmsRequest deserializeSms(String encoded) {
         SmsRequest sms = null;
@@ -74,6 +73,7 @@ public class SerializableUtil {
         } catch (Exception e){
             e.printStackTrace();
             System.out.println("*******************反序列化失败*************************************");
+            sms = null;
         }
         return sms;
     }
@@ -95,6 +95,7 @@ public class SerializableUtil {
         } catch (Exception e){
             e.printStackTrace();
             System.out.println("*******************反序列化失败*************************************");
+            mms = null;
         }
         return mms;
     }

@@ -1,6 +1,8 @@
 package com.ixdaza.htm.message.serializable.factory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import com.ixdaza.htm.message.serializable.MessageRequest;
 import com.ixdaza.htm.message.serializable.mms.MmsManyMobile;
@@ -11,6 +13,8 @@ import com.ixdaza.htm.message.serializable.util.PropertiesUtil;
 import com.ixdaza.htm.message.serializable.util.SignUtil;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
@@ -60,5 +64,24 @@ public class SimpleMmsMessageFactoryTest {
         params.put("channel", "ch");
         params.put("corporationCode", "C1");
         assertEquals(SignUtil.computeSign(PropertiesUtil.getKey(), params, true), request.getSign());
+    }
+
+    @Test
+    public void eachFactoryKeepsItsOwnRequest() {
+        SimpleMmsMessageFactory first = SimpleMmsMessageFactory.getFactory("ch1", "C1", "biz")
+                .createOnlyMessageForBase64("1", "t", "c", null, null);
+        SimpleMmsMessageFactory second = SimpleMmsMessageFactory.getFactory("ch2", "C2", "biz");
+
+        assertEquals(1, first.totalMsg());
+        assertEquals("ch1", first.getMessage().getChannel());
+        assertEquals(0, second.totalMsg());
+    }
+
+    @Test
+    public void missingPhotoFileThrowsItsReadError() {
+        String missing = new File(folder.getRoot(), "none.png").getPath();
+        UncheckedIOException e = assertThrows(UncheckedIOException.class, () ->
+                SimpleMmsMessageFactory.getFactory("ch", "C1", "biz").createOnlyMessage("1", "t", "c", missing, null));
+        assertTrue(e.getCause() instanceof FileNotFoundException);
     }
 }

@@ -2,6 +2,7 @@ package com.ixdaza.htm.message.serializable.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixdaza.htm.message.serializable.factory.MessageFactory.Method;
@@ -62,18 +63,27 @@ public class SendTest {
     }
 
     @Test
-    public void requestUtilSendsSms() {
+    public void requestUtilSendsSmsAndResendsWithNewParams() {
+        RequestUtil requestUtil = RequestUtil.getInstance(PropertiesUtil.getUrl());
+        String reply = requestUtil.send(sms("13900000001", "13900000002"), Method.METHOD_SEND_SMS);
+
+        assertTrue(reply, reply.contains("mobile=13900000001 title=null content=短信内容"));
+        assertTrue(reply, reply.contains("mobile=13900000002 title=null content=短信内容"));
+
+        reply = requestUtil.send(sms("13900000003"), Method.METHOD_SEND_SMS);
+        assertTrue(reply, reply.contains("mobile=13900000003 title=null content=短信内容"));
+        assertFalse(reply, reply.contains("13900000001"));
+    }
+
+    private static SmsRequest sms(String... mobiles) {
         SmsRequest request = new SmsRequest();
         request.setMethod(Method.METHOD_SEND_SMS);
         SmsManyMobile sms = new SmsManyMobile();
         sms.setContent("短信内容");
-        sms.addSmsMobiles(new SmsMobiles("13900000001"));
-        sms.addSmsMobiles(new SmsMobiles("13900000002"));
+        for (String mobile : mobiles) {
+            sms.addSmsMobiles(new SmsMobiles(mobile));
+        }
         request.addSms(sms);
-
-        String reply = RequestUtil.getInstance(PropertiesUtil.getUrl()).send(request, Method.METHOD_SEND_SMS);
-
-        assertTrue(reply, reply.contains("mobile=13900000001 title=null content=短信内容"));
-        assertTrue(reply, reply.contains("mobile=13900000002 title=null content=短信内容"));
+        return request;
     }
 }
