@@ -143,8 +143,7 @@ public class SimpleMmsMessageFactory implements MessageFactory {
         manyMms.setContent(content);
         // Entries are added by reference, so later changes to them show up in the request.
         for (int i = 0; i < mmsMobileList.size(); i++) {
-            MmsMobiles mmsMobile = mmsMobileList.get(i);
-            manyMms.addMmsMobiles(mmsMobile);
+            manyMms.addMmsMobiles(mmsMobileList.get(i));
         }
         mmsRequest.addMms(manyMms);
         return this;

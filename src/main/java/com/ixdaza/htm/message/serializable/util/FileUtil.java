@@ -51,7 +51,6 @@ public class FileUtil {
         }
 
         OutputStream os = null;
-        byte[] data = null;
         try {
             File newFile = new File(file, fileName);
             // The FileOutputStream below would also create the file; this call only creates it in
@@ -60,9 +59,8 @@ public class FileUtil {
                 newFile.createNewFile();
             }
 
-            data = Base64.decode(base64Data);
             os = new FileOutputStream(newFile);
-            os.write(data);
+            os.write(Base64.decode(base64Data));
             os.flush();
         } catch (IOException e) {
             e.printStackTrace();
@@ -93,16 +91,14 @@ public class FileUtil {
         }
 
         OutputStream os = null;
-        byte[] data = null;
         try {
             File newFile = new File(file, fileName);
             if (!newFile.exists()) {
                 newFile.createNewFile();
             }
 
-            data = Base64.decode(base64Data);
             os = new FileOutputStream(newFile);
-            os.write(data);
+            os.write(Base64.decode(base64Data));
             os.flush();
         } catch (IOException e) {
             e.printStackTrace();

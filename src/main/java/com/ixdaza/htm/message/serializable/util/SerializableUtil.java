@@ -56,9 +56,7 @@ public class SerializableUtil {
         // is not a size limit.
         LinkedBuffer buffer = LinkedBuffer.allocate(1024);
         byte[] data = ProtostuffIOUtil.toByteArray(request, smsSchema, buffer);
-        String dataStr = Base64.encodeBytes(data);
-
-        return dataStr;
+        return Base64.encodeBytes(data);
     }
 
     /**
@@ -81,9 +79,7 @@ public class SerializableUtil {
     private static String serializeMms(MmsRequest request) {
         LinkedBuffer buffer = LinkedBuffer.allocate(1024);
         byte[] data = ProtostuffIOUtil.toByteArray(request, mmsSchema, buffer);
-        String dataStr = Base64.encodeBytes(data);
-
-        return dataStr;
+        return Base64.encodeBytes(data);
     }
 
     private static MmsRequest deserializeMms(String encoded) {
